@@ -98,7 +98,7 @@ public class CategoryFragment extends BaseFragment
                     presenter.loadGoodsList();
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.m());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -106,7 +106,7 @@ public class CategoryFragment extends BaseFragment
     @Override
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(h(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
         // Must be set before loadData, or the call just below does nothing.
@@ -179,7 +179,7 @@ public class CategoryFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding right after the base class inflates rootView makes the @Bind fields usable in
-        // initViews; they are cleared again in e.
+        // initViews; they are cleared again in onDestroyView.
         ButterKnife.bind(this,view);
         return view;
     }
@@ -205,8 +205,8 @@ public class CategoryFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -228,8 +228,8 @@ public class CategoryFragment extends BaseFragment
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls the bound views after the base teardown, so they must not be used after this.
         ButterKnife.unbind(this);
     }

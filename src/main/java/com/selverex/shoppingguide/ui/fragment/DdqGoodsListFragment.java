@@ -107,7 +107,7 @@ public class DdqGoodsListFragment extends BaseFragment
             } else {
                 // With an adapter already present, only the position is refreshed from the layout
                 // manager and no new request is sent.
-                presenter.setCurrentPosition(layoutManager.m());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -185,7 +185,7 @@ public class DdqGoodsListFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Binds the views into rootView made by inflateView; e clears them again.
+        // Binds the views into rootView made by inflateView; onDestroyView clears them again.
         ButterKnife.bind(this,view);
         return view;
     }
@@ -221,8 +221,8 @@ public class DdqGoodsListFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -243,8 +243,8 @@ public class DdqGoodsListFragment extends BaseFragment
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Bound views are null after this and must not be reached from late callbacks.
         ButterKnife.unbind(this);
     }

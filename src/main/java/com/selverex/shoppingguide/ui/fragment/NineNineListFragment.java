@@ -30,7 +30,7 @@ import com.selverex.shoppingguide.ui.widget.BetterRecyclerView;
 import com.selverex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.selverex.shoppingguide.util.SpaceItemDecoration;
 import com.selverex.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * @desc 9.9元专区列表页面Fragment
@@ -63,7 +63,7 @@ public class NineNineListFragment extends BaseFragment
         Bundle bundle = new Bundle();
         bundle.putString("categoryTag", categoryTag);//分类标签值
         NineNineListFragment fragment = new NineNineListFragment();//页面碎片
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -74,7 +74,7 @@ public class NineNineListFragment extends BaseFragment
         LogUtil.log("STAT_LOG_TAG-isVisible->" + IndexNineNineFragment.tabStatActive);
         LogUtil.log("STAT_LOG_TAG-->"+categoryTag);
         // The page stat name carries the category tag, so each tab is counted on its own.
-        g.b(getClass().getSimpleName() + "_categoryTag=" + categoryTag);
+        StatAgent.onPageStart(getClass().getSimpleName() + "_categoryTag=" + categoryTag);
 
     }
 
@@ -82,12 +82,12 @@ public class NineNineListFragment extends BaseFragment
     protected void onUserInvisible() {
 
         super.onUserInvisible();
-        // The end-of-page stat call is paired with the g.b call in onUserVisible. It is skipped
+        // The end-of-page stat call is paired with the onPageStart call in onUserVisible. It is skipped
         // for a fragment that was never shown, so there is no end without a start.
         if (hasBeenVisible) {
             LogUtil.log("STAT_LOG_TAG-END-isVisible>" + IndexNineNineFragment.tabStatActive);
             LogUtil.log("STAT_LOG_TAG-END->"+categoryTag);
-            g.d();
+            StatAgent.onPageEnd();
         }
 
     }
@@ -113,7 +113,7 @@ public class NineNineListFragment extends BaseFragment
                 }
             } else {
                 presenter.setCurrentPosition(
-                        layoutManager.m());
+                        layoutManager.findLastVisibleItemPosition());
             }
 
         }
@@ -125,9 +125,9 @@ public class NineNineListFragment extends BaseFragment
         recyclerGoodsList.setHasFixedSize(true);
         // Two columns. The manager is kept in a field because loadData reads its position and the
         // presenter gets it through getLayoutManager.
-        layoutManager = new GridLayoutManager(h(), 2);//列数，全局变量了，后面还会用
+        layoutManager = new GridLayoutManager(getActivity(), 2);//列数，全局变量了，后面还会用
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(
+        recyclerGoodsList.addItemDecoration(
                 new SpaceItemDecoration(10006,8));//列表样式，间距
         // This must be set before loadData, or the visible-and-created check fails and nothing
         // loads.
@@ -252,8 +252,8 @@ public class NineNineListFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -275,8 +275,8 @@ public class NineNineListFragment extends BaseFragment
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding sets the bound view fields to null, so any later call that uses them would
         // fail.
         ButterKnife.unbind(this);

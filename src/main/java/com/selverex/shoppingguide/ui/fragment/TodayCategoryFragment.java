@@ -29,7 +29,7 @@ import com.selverex.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.selverex.shoppingguide.ui.widget.BetterRecyclerView;
 import com.selverex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.selverex.shoppingguide.util.SpaceItemDecoration;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * 今日分类商品列表页面
@@ -72,7 +72,7 @@ public class TodayCategoryFragment extends BaseFragment
         Bundle bundle = new Bundle();
         bundle.putString("cid", cid);//分类标签值
         TodayCategoryFragment fragment = new TodayCategoryFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -81,15 +81,15 @@ public class TodayCategoryFragment extends BaseFragment
      */
     @Override protected void onUserVisible() {
         super.onUserVisible();
-        g.b(getClass().getSimpleName() + "_cid=" + cid);
+        StatAgent.onPageStart(getClass().getSimpleName() + "_cid=" + cid);
     }
 
     @Override protected void onUserInvisible() {
         super.onUserInvisible();
         // The end stat is sent only for a fragment that has been visible, so it stays paired with
-        // g.b.
+        // onPageStart.
         if (hasBeenVisible) {
-            g.d();
+            StatAgent.onPageEnd();
         }
     }
 
@@ -105,7 +105,7 @@ public class TodayCategoryFragment extends BaseFragment
                 presenter.loadList(70002);//首次加载
 
             } else {
-                presenter.setCurrentPosition(layoutManager.m());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -113,9 +113,9 @@ public class TodayCategoryFragment extends BaseFragment
     @Override
     protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(h(), 2);//列数
+        layoutManager = new GridLayoutManager(getActivity(), 2);//列数
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(10003,8));//列表样式，间距
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10003,8));//列表样式，间距
         // Here the refresh listener is set before viewCreated and the first load, unlike the 9.9
         // list.
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -220,8 +220,8 @@ public class TodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -242,17 +242,17 @@ public class TodayCategoryFragment extends BaseFragment
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this call the bound fields are null.
         ButterKnife.unbind(this);
     }
     @Override
-    public void p() {
-        super.p();
+    public void onStart() {
+        super.onStart();
     }
     @Override
-    public void q() {
-        super.q();
+    public void onStop() {
+        super.onStop();
     }
 }

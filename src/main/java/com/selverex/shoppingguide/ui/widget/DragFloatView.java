@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.RelativeLayout;
 
-import com.selverex.shoppingguide.util.common.LogUtil;
+import com.selverex.shoppingguide.util.log.LogUtil;
 import com.selverex.shoppingguide.util.common.ScreenUtil;
 
 /**

@@ -2,7 +2,7 @@ package com.selverex.shoppingguide.ui.fragment.base;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 /**
  * Fragment基类
  */
-public abstract class BaseFragment extends l {
+public abstract class BaseFragment extends Fragment {
     //当前Activity
     protected static Activity currentActivity;
 
@@ -75,11 +75,11 @@ public abstract class BaseFragment extends l {
      * @return 填充完成的布局rootView
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup fragmentViewGroup, Bundle fragmentBundleData) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup fragmentViewGroup, Bundle fragmentBundleData) {
         // Subclasses must assign rootView here; ButterKnife.bind and the return value below both
         // use it, so a null rootView fails at the bind.
         inflateView(inflater, fragmentViewGroup, fragmentBundleData);
-        currentActivity = h();
+        currentActivity = getActivity();
         // Binding happens before initPresenter and initViews so that @Bind fields are already set
         // when those hooks run.
         ButterKnife.bind(this, rootView);
@@ -103,11 +103,11 @@ public abstract class BaseFragment extends l {
      * @param isVisibleToUser boolean
      */
     @Override
-    public void d(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         // The fields change on every call, so onUserVisible and onUserInvisible may each run
         // several times across the fragment's life.
-        super.d(isVisibleToUser);
-        if (n()) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getUserVisibleHint()) {
             userVisible = true;
             // hasBeenVisible is never reset to false, so it tells apart a fragment that has been
             // shown at least once from one that never has.

@@ -119,7 +119,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         Bundle args = new Bundle();
         args.putString("tag", name);
         IndexNineNineFragment fragment = new IndexNineNineFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         // The name is stored under the "tag" key; nothing in this class reads it back.
         return fragment;
     }
@@ -163,18 +163,18 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     protected void initViews() {
 
         // 初始化顶部标签TAB
-        tab.addView(LayoutInflater.from(h()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
 
         // 设置顶部标签栏文字
-        tabNames = k_().getStringArray(R.array.nine_nine_tab_name);
+        tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         // The string array nine_nine_tab_name must hold at least two entries, or this indexing
         // throws. Entries past the second get a tab title but no page.
         pageFragments.add(NineNineListFragment.newInstance(tabNames[0]));
         pageFragments.add(NineNineListFragment.newInstance(tabNames[1]));
 
         // 初始化TAB列表标签适配器
-        pagerAdapter = new BaseFragmentAdapter(k(), currentActivity);
+        pagerAdapter = new BaseFragmentAdapter(getChildFragmentManager(), currentActivity);
         // The adapter and the tab titles both use this one list, so titles and pages are paired by
         // index.
         List<String> list = Arrays.asList(tabNames);
@@ -210,9 +210,9 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
      * @return View视图
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup fragmentViewGroup, Bundle fragmentBundleData) {
-        View view = super.a(inflater, fragmentViewGroup, fragmentBundleData);
-        // The base a() has already bound this fragment to the same root view, so this second bind
+    public View onCreateView(LayoutInflater inflater, ViewGroup fragmentViewGroup, Bundle fragmentBundleData) {
+        View view = super.onCreateView(inflater, fragmentViewGroup, fragmentBundleData);
+        // The base onCreateView() has already bound this fragment to the same root view, so this second bind
         // repeats the work.
         ButterKnife.bind(this, view);
         return view;
@@ -242,8 +242,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
      * 视图销毁,注销Bind
      */
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing the bound fields here means tab, viewpager and the other bound views are null
         // after the view is destroyed; only static fields keep their references.
         ButterKnife.unbind(this);

@@ -71,7 +71,7 @@ public class IndexPersonalFragment extends BaseFragment implements PersonalView,
         Bundle args = new Bundle();
         args.putString("tag", name);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -134,14 +134,14 @@ public class IndexPersonalFragment extends BaseFragment implements PersonalView,
     @Override
     public Activity getFragmentActivity() {
         // This is null while the fragment is not attached to an activity.
-        return h();
+        return getActivity();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The base a() already calls ButterKnife.bind on the same view, so this second bind
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The base onCreateView() already calls ButterKnife.bind on the same view, so this second bind
         // repeats the work.
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -177,8 +177,8 @@ public class IndexPersonalFragment extends BaseFragment implements PersonalView,
      * 视图销毁,注销Bind
      */
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

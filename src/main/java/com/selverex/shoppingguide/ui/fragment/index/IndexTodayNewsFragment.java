@@ -29,7 +29,7 @@ import com.selverex.shoppingguide.ui.widget.DragFloatView;
 import com.selverex.shoppingguide.ui.widget.HackyViewPager;
 import com.selverex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.selverex.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.core.StatAgent;
 
 /**
  * 首页-今日-资讯
@@ -125,6 +125,10 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         return linearFloatBtnToTop;
     }
 
+    public static LinearLayout getSearchBarView() {
+        return linearTitleTodayNew;
+    }
+
     /***
      * 重新请求更新数据
      */
@@ -195,7 +199,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      * 响应搜索逻辑
      */
     private void onSearchClicked() {
-        g.a(currentActivity, "linear_click_index_to_search", "index_to_search");
+        StatAgent.onEvent(currentActivity, "linear_click_index_to_search", "index_to_search");
         toggleDeployPop(false);
         presenter.toSearch();
     }
@@ -278,7 +282,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     protected void initViews() {
         // The custom tab layout is inflated into the bound FrameLayout and then looked up inside
         // it. Butter Knife must have bound `tab` before this runs.
-        tab.addView(LayoutInflater.from(h()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
 
         // 标题-logo 及描述与热搜词
