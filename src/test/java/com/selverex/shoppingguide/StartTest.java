@@ -39,13 +39,13 @@ public class StartTest {
         return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.custom_tab_index_bottom)).getChildAt(0);
     }
 
-    static IndexNineNineFragment nineNineTab(IndexActivity activity) {
+    static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof IndexNineNineFragment) {
-                return (IndexNineNineFragment) fragment;
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
             }
         }
-        throw new AssertionError("no 9.9 tab");
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     @Test
@@ -60,14 +60,14 @@ public class StartTest {
         bottomTabs.getChildAt(1).performClick();
         assertEquals(1, pager.getCurrentItem());
         assertTrue(bottomTabs.getChildAt(1).isSelected());
-        assertEquals(List.of("9.9 Free Shipping", "19.9 Deals"), titles(tabsOf(nineNineTab(activity).getView())));
+        assertEquals(List.of("9.9 Free Shipping", "19.9 Deals"), titles(tabsOf(fragment(activity, IndexNineNineFragment.class).getView())));
     }
 
     @Test
     public void listPagesReportStartAndEndToStatAgent() {
         IndexActivity activity = Robolectric.setupActivity(IndexActivity.class);
         bottomTabs(activity).getChildAt(1).performClick();
-        ViewGroup nineNineTabs = tabsOf(nineNineTab(activity).getView());
+        ViewGroup nineNineTabs = tabsOf(fragment(activity, IndexNineNineFragment.class).getView());
         ShadowLog.clear();
         nineNineTabs.getChildAt(1).performClick();
         assertEquals(List.of("onPageEnd", "onPageStart NineNineListFragment_categoryTag=19.9 Deals"), statLog());
