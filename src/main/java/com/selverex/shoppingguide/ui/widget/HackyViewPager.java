@@ -47,7 +47,7 @@ public class HackyViewPager extends ViewPager {
                     return false;
                 }
 
-                x = (int) (MotionEventCompat.getX(e, index) + 0.6f);
+                x = (int) (MotionEventCompat.getX(e, index) + 0.5f);
                 y = (int) (MotionEventCompat.getY(e, index) + 0.5f);
                 final int dx = x - initialTouchX;
                 final int dy = y - initialTouchY;
