@@ -8,7 +8,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -16,6 +18,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.selverex.shoppingguide.ui.activity.IndexActivity;
+import com.selverex.shoppingguide.ui.fragment.NineNineListFragment;
 import com.selverex.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.selverex.shoppingguide.ui.widget.BetterRecyclerView;
 import com.selverex.shoppingguide.ui.widget.GoodsListOrderByView;
@@ -47,14 +50,16 @@ public class GoodsListTest {
         server.stop();
     }
 
+    private NineNineListFragment firstNineNineList;
+
     /** Opens the 9.9 tab and returns its first list's root view. */
-    private static View openFirstNineNineList() {
+    private View openFirstNineNineList() {
         IndexActivity activity = Robolectric.setupActivity(IndexActivity.class);
         StartTest.bottomTabs(activity).getChildAt(1).performClick();
         IndexNineNineFragment nineNine = StartTest.fragment(activity, IndexNineNineFragment.class);
         ViewPager pager = (ViewPager) nineNine.getView().findViewById(R.id.viewpager);
-        return ((android.support.v4.app.Fragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter())
-                .getItem(0)).getView();
+        firstNineNineList = (NineNineListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        return firstNineNineList.getView();
     }
 
     private static String price(RecyclerView list, int position) {
@@ -96,6 +101,22 @@ public class GoodsListTest {
         assertTrue(toTop.isShown());
         toTop.performClick();
         waitFor("the top", () -> ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 0);
+    }
+
+    @Test
+    public void pullingDownReloadsPageOne() throws Exception {
+        View root = openFirstNineNineList();
+        RecyclerView list = (RecyclerView) root.findViewById(R.id.swipe_target);
+        waitFor("page 1", () -> goodsCount(list) == 20);
+        list.smoothScrollToPosition(19);
+        waitFor("page 2", () -> goodsCount(list) == 24);
+
+        // What SwipeToLoadLayout calls when the user pulls down (Robolectric draws no refresh animation).
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) root.findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        firstNineNineList.onRefresh();
+        waitFor("page 1 again", () -> goodsCount(list) == 20);
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test

@@ -98,7 +98,6 @@ public class IndexTodayPresenter {
     public void initTabs() {
         pagerAdapter = new BaseFragmentAdapter(view.getBaseFragment().getChildFragmentManager(), view.getHostActivity());
         view.getViewPager().setAdapter(pagerAdapter);
-        view.getViewPager().setOffscreenPageLimit(1);
     }
 
     public void initHotSearch() {
