@@ -21,7 +21,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Test helpers: the API stand-in on the app's port, waiting on the main looper for an answer,
- * and the texts a view tree shows.
+ * and the texts a view tree shows on the screen.
  */
 public final class AppTestSupport {
     private AppTestSupport() {
@@ -68,7 +68,7 @@ public final class AppTestSupport {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
