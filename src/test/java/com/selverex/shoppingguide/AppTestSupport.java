@@ -13,6 +13,8 @@ import com.selverex.shoppingguide.adapter.GoodsAdapter;
 
 import apistub.ApiServer;
 
+import org.junit.rules.ExternalResource;
+
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,6 +31,32 @@ public final class AppTestSupport {
 
     public static ApiServer startServer() throws Exception {
         return ApiServer.start(ApiServer.DEFAULT_PORT, Paths.get("stubs/server"));
+    }
+
+    /** The API stand-in, serving for each test; a test may stop it and start it again. */
+    public static class ServerRule extends ExternalResource {
+        private ApiServer server;
+
+        @Override
+        protected void before() throws Exception {
+            start();
+        }
+
+        @Override
+        protected void after() {
+            stop();
+        }
+
+        public void start() throws Exception {
+            server = startServer();
+        }
+
+        public void stop() {
+            if (server != null) {
+                server.stop();
+                server = null;
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

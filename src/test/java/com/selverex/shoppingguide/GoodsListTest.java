@@ -23,10 +23,7 @@ import com.selverex.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.selverex.shoppingguide.ui.widget.BetterRecyclerView;
 import com.selverex.shoppingguide.ui.widget.GoodsListOrderByView;
 
-import apistub.ApiServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +35,8 @@ import java.util.List;
 /** The 9.9 tab's first goods list, reached from the launcher as a user reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestSupport.ServerRule server = new AppTestSupport.ServerRule();
 
     private NineNineListFragment firstNineNineList;
 
@@ -127,7 +115,7 @@ public class GoodsListTest {
         View error = root.findViewById(R.id.linear_error_reload);
         waitFor("the error layout", error::isShown);
 
-        server = AppTestSupport.startServer();
+        server.start();
         root.findViewById(R.id.btn_error_reload).performClick();
         waitFor("page 1", () -> goodsCount(list) == 20);
         assertFalse(error.isShown());

@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import com.selverex.shoppingguide.ui.activity.IndexActivity;
 
-import apistub.ApiServer;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +28,8 @@ import java.nio.file.Files;
 /** The Personal tab, reached from the launcher's third bottom tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTest {
+    @Rule
+    public final AppTestSupport.ServerRule server = new AppTestSupport.ServerRule();
     private IndexActivity activity;
 
     private View open() {
@@ -57,25 +58,22 @@ public class PersonalTest {
 
     @Test
     public void checkUpdateOffersTheNewerVersionsLinkOrSaysTheServerCannotBeReached() throws Exception {
+        server.stop();
         View root = open();
         root.findViewById(R.id.linear_personal_update).performClick();
         waitFor("the answer", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.update_server_unreachable), ShadowToast.getTextOfLatestToast());
 
-        ApiServer server = AppTestSupport.startServer();
-        try {
-            root.findViewById(R.id.linear_personal_update).performClick();
-            waitFor("the dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals("New version 1.1.0", shadowOf(dialog).getTitle().toString());
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, intent.getAction());
-            assertEquals("http://127.0.0.1:8089/download/shoppingguide-1.1.0.apk", intent.getDataString());
-        } finally {
-            server.stop();
-        }
+        server.start();
+        root.findViewById(R.id.linear_personal_update).performClick();
+        waitFor("the dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("New version 1.1.0", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("http://127.0.0.1:8089/download/shoppingguide-1.1.0.apk", intent.getDataString());
     }
 
     @Test

@@ -27,10 +27,7 @@ import com.selverex.shoppingguide.ui.activity.SearchActivity;
 import com.selverex.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.selverex.shoppingguide.ui.widget.DragFloatView;
 
-import apistub.ApiServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,18 +40,9 @@ import java.util.List;
 /** The Today tab and the search screen, reached from the launcher as a user reaches them. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayTest {
-    private ApiServer server;
+    @Rule
+    public final AppTestSupport.ServerRule server = new AppTestSupport.ServerRule();
     private IndexActivity activity;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private View open() throws Exception {
         activity = Robolectric.setupActivity(IndexActivity.class);
@@ -113,7 +101,7 @@ public class TodayTest {
                 .findViewById(R.id.linear_error_reload);
         waitFor("the error layout", error::isShown);
 
-        server = AppTestSupport.startServer();
+        server.start();
         error.findViewById(R.id.btn_error_reload).performClick();
         waitFor("the categories", () -> StartTest.tabsOf(root.findViewById(R.id.tab)).getChildCount() == 5);
         assertFalse(error.isShown());

@@ -24,10 +24,7 @@ import com.selverex.shoppingguide.ui.activity.NineNieActivity;
 import com.selverex.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.selverex.shoppingguide.ui.widget.ArcProgressView;
 
-import apistub.ApiServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,17 +36,8 @@ import java.time.Duration;
 /** The 9.9 zone and flash-sale screens, opened from the head of Today's all-goods list. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoneScreensTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestSupport.ServerRule server = new AppTestSupport.ServerRule();
 
     /** Taps the entry with this id at the head of Today's all-goods list and starts the screen it opens. */
     private static <T extends FragmentActivity> T openFromToday(int entryId, Class<T> screen) throws Exception {
@@ -117,7 +105,7 @@ public class ZoneScreensTest {
         View error = root.findViewById(R.id.linear_error_reload);
         waitFor("the error layout", error::isShown);
 
-        server = AppTestSupport.startServer();
+        server.start();
         root.findViewById(R.id.btn_error_reload).performClick();
         waitFor("slot 1", () -> goodsCount((RecyclerView) root.findViewById(R.id.swipe_target)) == 8);
         assertFalse(error.isShown());
