@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.selverex.shoppingguide.R;
 import com.selverex.shoppingguide.adapter.GoodsAdapter;
+import com.selverex.shoppingguide.ui.fragment.view.GoodsListView;
 import com.selverex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.selverex.shoppingguide.util.net.ApiClient;
 
@@ -58,6 +59,15 @@ public class GoodsListLoader {
                 load(0);
             }
         });
+    }
+
+    /**
+     * 带加载中布局的列表（今日分类、9.9元专区列表）；其排序栏与悬浮按钮在initList(view, adapter)时接上
+     */
+    public static GoodsListLoader forListView(GoodsListView view, String queryName, String queryValue) {
+        return new GoodsListLoader(view.getCurrentActivity(), view.getRecyclerView(), view.getSwipeToLoadLayout(),
+                view.getErrorReloadLayout(), view.getErrorReloadButton(), queryName, queryValue)
+                .setLoadingLayout(view.getLoadingLayout());
     }
 
     public GoodsListLoader setLoadingLayout(View loadingLayout) {
@@ -139,6 +149,16 @@ public class GoodsListLoader {
                 });
             }
         });
+    }
+
+    /**
+     * 接上页面的排序栏与悬浮按钮，再设置适配器
+     */
+    public void initList(GoodsListView view, GoodsAdapter goodsAdapter) {
+        setOrderView(view.getOrderView())
+                .setFloatButtons(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(), view.getCurrentNumText(),
+                        view.getTotalNumText(), view.getFloatToTopLayout())
+                .initList(goodsAdapter);
     }
 
     public boolean isListReady() {

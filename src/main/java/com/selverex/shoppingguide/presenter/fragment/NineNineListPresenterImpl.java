@@ -14,9 +14,7 @@ public class NineNineListPresenterImpl implements ListPresenter {
 
     public NineNineListPresenterImpl(NineNineListView view) {
         this.view = view;
-        loader = new GoodsListLoader(view.getCurrentActivity(), view.getRecyclerView(), view.getSwipeToLoadLayout(),
-                view.getErrorReloadLayout(), view.getErrorReloadButton(), "tag", view.getCategoryTag())
-                .setLoadingLayout(view.getLoadingLayout());
+        loader = GoodsListLoader.forListView(view, "tag", view.getCategoryTag());
     }
 
     @Override
@@ -26,10 +24,7 @@ public class NineNineListPresenterImpl implements ListPresenter {
 
     @Override
     public void initList() {
-        loader.setOrderView(view.getOrderView())
-                .setFloatButtons(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(), view.getCurrentNumText(),
-                        view.getTotalNumText(), view.getFloatToTopLayout())
-                .initList(new GoodsAdapter(view.getCurrentActivity(), R.layout.item_goods_grid));
+        loader.initList(view, new GoodsAdapter(view.getCurrentActivity(), R.layout.item_goods_grid));
     }
 
     @Override

@@ -24,9 +24,7 @@ public class TodayCategoryPresenterImpl implements CategoryListPresenter {
 
     public TodayCategoryPresenterImpl(TodayCategoryView view) {
         this.view = view;
-        loader = new GoodsListLoader(view.getCurrentActivity(), view.getRecyclerView(), view.getSwipeToLoadLayout(),
-                view.getErrorReloadLayout(), view.getErrorReloadButton(), "cid", view.getCid())
-                .setLoadingLayout(view.getLoadingLayout());
+        loader = GoodsListLoader.forListView(view, "cid", view.getCid());
     }
 
     @Override
@@ -37,10 +35,7 @@ public class TodayCategoryPresenterImpl implements CategoryListPresenter {
     @Override
     public void initList() {
         adapter = new GoodsAdapter(view.getCurrentActivity(), R.layout.item_goods_grid);
-        loader.setOrderView(view.getOrderView())
-                .setFloatButtons(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(), view.getCurrentNumText(),
-                        view.getTotalNumText(), view.getFloatToTopLayout())
-                .initList(adapter);
+        loader.initList(view, adapter);
     }
 
     @Override

@@ -1,45 +1,8 @@
 package com.selverex.shoppingguide.ui.fragment.view;
 
-import android.app.Activity;
-import android.support.v7.widget.GridLayoutManager;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.selverex.shoppingguide.ui.widget.BetterRecyclerView;
-import com.selverex.shoppingguide.ui.widget.GoodsListOrderByView;
-
 /**
  * 9.9元专区列表页面
  */
-public interface NineNineListView {
-    Activity getCurrentActivity();
-
-    BetterRecyclerView getRecyclerView();
-
+public interface NineNineListView extends GoodsListView {
     String getCategoryTag();
-
-    GoodsListOrderByView getOrderView();
-
-    SwipeToLoadLayout getSwipeToLoadLayout();
-
-    GridLayoutManager getLayoutManager();
-
-    RelativeLayout getFloatBtnLayout();
-
-    LinearLayout getFloatBtnNumLayout();
-
-    TextView getCurrentNumText();
-
-    TextView getTotalNumText();
-
-    LinearLayout getFloatToTopLayout();
-
-    LinearLayout getErrorReloadLayout();
-
-    LinearLayout getLoadingLayout();
-
-    Button getErrorReloadButton();
 }

@@ -1,48 +1,12 @@
 package com.selverex.shoppingguide.ui.fragment.view;
 
-import android.app.Activity;
-import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.selverex.shoppingguide.ui.widget.BetterRecyclerView;
-import com.selverex.shoppingguide.ui.widget.GoodsListOrderByView;
 
 /**
  * 今日分类商品列表页面
  */
-public interface TodayCategoryView {
-    Activity getCurrentActivity();
-
-    BetterRecyclerView getRecyclerView();
-
+public interface TodayCategoryView extends GoodsListView {
     String getCid();
-
-    SwipeToLoadLayout getSwipeToLoadLayout();
-
-    GridLayoutManager getLayoutManager();
-
-    RelativeLayout getFloatBtnLayout();
-
-    LinearLayout getFloatBtnNumLayout();
-
-    TextView getCurrentNumText();
-
-    TextView getTotalNumText();
-
-    LinearLayout getFloatToTopLayout();
-
-    LinearLayout getErrorReloadLayout();
-
-    LinearLayout getLoadingLayout();
-
-    GoodsListOrderByView getOrderView();
-
-    Button getErrorReloadButton();
 
     View getSearchBarView();
 }
