@@ -2,6 +2,7 @@ package com.selverex.shoppingguide;
 
 import static com.selverex.shoppingguide.AppTestSupport.goodsCount;
 import static com.selverex.shoppingguide.AppTestSupport.itemText;
+import static com.selverex.shoppingguide.AppTestSupport.shownTexts;
 import static com.selverex.shoppingguide.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +17,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.selverex.shoppingguide.ui.activity.DdqActivity;
 import com.selverex.shoppingguide.ui.activity.IndexActivity;
@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 /** The 9.9 zone and flash-sale screens, opened from the head of Today's all-goods list. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,8 +58,9 @@ public class ZoneScreensTest {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    /** The texts the title bar shows on the screen: the screen's name and the current tab's goods count. */
+    private static List<String> titleBar(Activity activity) {
+        return shownTexts(activity.findViewById(R.id.relative_zone_top));
     }
 
     @Test
@@ -67,12 +70,11 @@ public class ZoneScreensTest {
         waitFor("page 1", () -> goodsCount(list) == 20);
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertEquals("Dress", itemText(list, 0, R.id.tv_goods_title));
-        assertEquals("9.9 Zone", text(zone, R.id.tv_zone_title));
-        assertEquals("24 goods", text(zone, R.id.tv_zone_subtitle));
+        assertEquals(Arrays.asList("9.9 Zone", "24 goods"), titleBar(zone));
 
         RecyclerView second = (RecyclerView) page(zone, 1).findViewById(R.id.swipe_target);
         waitFor("the second tag", () -> goodsCount(second) == 12);
-        assertEquals("12 goods", text(zone, R.id.tv_zone_subtitle));
+        assertEquals(Arrays.asList("9.9 Zone", "12 goods"), titleBar(zone));
     }
 
     @Test
@@ -80,7 +82,7 @@ public class ZoneScreensTest {
         DdqActivity ddq = openFromToday(R.id.linear_head_ddq, DdqActivity.class);
         RecyclerView list = (RecyclerView) page(ddq, 0).findViewById(R.id.swipe_target);
         waitFor("slot 1", () -> goodsCount(list) == 8);
-        assertEquals("Flash Sale", text(ddq, R.id.tv_zone_title));
+        assertEquals(Arrays.asList("Flash Sale", "8 goods"), titleBar(ddq));
         assertEquals("Cardigan", itemText(list, 0, R.id.tv_goods_title));
         assertEquals("16% sold", itemText(list, 0, R.id.tv_goods_sold));
         ArcProgressView arc = (ArcProgressView) list.findViewHolderForAdapterPosition(0).itemView
@@ -90,7 +92,7 @@ public class ZoneScreensTest {
 
         View empty = page(ddq, 2);
         waitFor("the empty layout", () -> empty.findViewById(R.id.relative_empty_base).isShown());
-        assertEquals("0 goods", text(ddq, R.id.tv_zone_subtitle));
+        assertEquals(Arrays.asList("Flash Sale", "0 goods"), titleBar(ddq));
     }
 
     @Test
