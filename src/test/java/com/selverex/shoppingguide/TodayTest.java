@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -78,9 +79,17 @@ public class TodayTest {
         GridView grid = (GridView) root.findViewById(R.id.grid_today_deploy_pop);
         assertEquals(5, grid.getCount());
         grid.performItemClick(grid.getChildAt(2), 2, 2);
-        idle();
+        settlePager();
         assertEquals(2, IndexTodayNewsFragment.viewPager.getCurrentItem());
         assertFalse(panel.isShown());
+
+        // Back to "All", whose page the pager dropped while on tab 2: it is built again and loads.
+        root.findViewById(R.id.linear_today_deploy).performClick();
+        idle();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        idle();
+        View all = ((FragmentPagerAdapter) IndexTodayNewsFragment.viewPager.getAdapter()).getItem(0).getView();
+        waitFor("all goods again", () -> goodsCount((RecyclerView) all.findViewById(R.id.swipe_target)) == 20);
 
         root.findViewById(R.id.linear_today_deploy).performClick();
         idle();
@@ -131,10 +140,19 @@ public class TodayTest {
         assertEquals(screenWidth - ad.getWidth(), ad.getX(), 0.5f);
     }
 
+    /** Runs the two frames that end the pager's smooth scroll; the pager then drops pages out of reach. */
+    private static void settlePager() {
+        idle();
+        IndexTodayNewsFragment.viewPager.computeScroll();
+        IndexTodayNewsFragment.viewPager.computeScroll();
+    }
+
     private static void drag(View view, int fromX, int fromY, int toX, int toY) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        // The finger rests before it lifts: a move of zero distance.
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 15, MotionEvent.ACTION_MOVE, toX, toY, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, toX, toY, 0));
     }
 

@@ -6,10 +6,14 @@ import static com.selverex.shoppingguide.AppTestSupport.shownTexts;
 import static com.selverex.shoppingguide.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -124,6 +129,26 @@ public class ZoneScreensTest {
         arc.setCurrentValues(-5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0f, currentValue(arc), 0.01f);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void arcProgressDrawsItsRingInsideTheSquareItMeasures() {
+        DdqActivity ddq = Robolectric.setupActivity(DdqActivity.class);
+        View inflated = ddq.getLayoutInflater().inflate(R.layout.item_goods_ddq, null).findViewById(R.id.arc_goods_sold);
+        assertTrue(drawsTopOfRing(inflated, 200, 100));
+        assertTrue(drawsTopOfRing(new ArcProgressView(ddq), 100, 100));
+    }
+
+    /** Measures the arc at exactly this size, draws it and tells whether the top of its 3 px ring shows. */
+    private static boolean drawsTopOfRing(View arc, int width, int height) {
+        arc.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        int side = arc.getMeasuredWidth();
+        arc.layout(0, 0, side, side);
+        Bitmap bitmap = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
+        arc.draw(new Canvas(bitmap));
+        return Color.alpha(bitmap.getPixel(side / 2, 3)) > 0;
     }
 
     private static float currentValue(ArcProgressView arc) throws Exception {

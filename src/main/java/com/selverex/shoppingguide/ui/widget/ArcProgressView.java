@@ -82,8 +82,8 @@ public class ArcProgressView extends View {
     private float degreesPerUnit;
 
     /**
-     * Built on the first draw from centre and radius and kept from then on, so later measure
-     * passes do not move the arcs.
+     * Built on the first draw after each measure pass from centre and radius, so the arcs follow
+     * the view's size.
      */
     private RectF arcBounds;
 
@@ -98,7 +98,7 @@ public class ArcProgressView extends View {
     private ValueAnimator animator;
 
     public ArcProgressView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ArcProgressView(Context context, AttributeSet attrs) {
@@ -139,6 +139,10 @@ public class ArcProgressView extends View {
      * derives the sweep from the value and would otherwise draw the target angle.
      */
     private void animateSweep(float from, float to, int duration) {
+        // A running animation is stopped first, so only the newest one writes the sweep.
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(from, to);
         animator.setDuration(duration);
         animator.setTarget(currentSweep);
@@ -232,10 +236,11 @@ public class ArcProgressView extends View {
 
         // Inset by the progress stroke so the round caps stay inside the view. Width 106 with
         // stroke 3 gives radius 50 and centre (53, 53). Both centre coordinates come from the
-        // width.
-        radius = (int) (widthSize * 0.5f - progressStrokeWidth);
-        centerX = widthSize / 2;
-        centerY = widthSize / 2;
+        // measured square's side.
+        radius = (int) (getMeasuredWidth() * 0.5f - progressStrokeWidth);
+        centerX = getMeasuredWidth() / 2;
+        centerY = getMeasuredWidth() / 2;
+        arcBounds = null;
     }
 
 

@@ -79,6 +79,15 @@ public class BetterRecyclerView extends RecyclerView {
                     return startScroll && super.onInterceptTouchEvent(e);
                 }
                 return super.onInterceptTouchEvent(e);
+            case MotionEvent.ACTION_POINTER_UP:
+                // When the active finger lifts, a remaining finger takes over as the drag origin.
+                if (MotionEventCompat.getPointerId(e, pointerIndex) == this.activePointerId) {
+                    final int newIndex = pointerIndex == 0 ? 1 : 0;
+                    this.activePointerId = MotionEventCompat.getPointerId(e, newIndex);
+                    this.initialTouchX = (int) (MotionEventCompat.getX(e, newIndex) + 0.5f);
+                    this.initialTouchY = (int) (MotionEventCompat.getY(e, newIndex) + 0.5f);
+                }
+                return super.onInterceptTouchEvent(e);
             case MotionEvent.ACTION_POINTER_DOWN:
                 // The new finger becomes the active pointer and the drag origin, then falls
                 // through to super on purpose.

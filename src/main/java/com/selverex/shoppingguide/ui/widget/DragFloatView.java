@@ -113,19 +113,18 @@ public class DragFloatView extends RelativeLayout {
 				lastRawY = rawY;
 				break;
 			case MotionEvent.ACTION_MOVE:
-				// 标记为发生了滑动
-				moved = true;
 				int dx = rawX - lastRawX;
 				int dy = rawY - lastRawY;
 				int distance = (int) Math.sqrt(dx * dx + dy * dy);
 				LogUtil.log("distance-->" + distance);
-				// A zero-distance move clears the flag even after earlier moves, so the last move
-				// event decides whether release snaps.
+				// A zero-distance move leaves the flag as earlier moves set it, so a drag that
+				// rests before release still snaps.
 				if (distance == 0) {
 					// 当距离为0的时候，不发生滑动
-					moved = false;
 					break;
 				}
+				// 标记为发生了滑动
+				moved = true;
 				// 计算移动之后的位置坐标
 				float x = getX() + dx;
 				float y = getY() + dy;

@@ -105,7 +105,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // The fields change on every call, so onUserVisible and onUserInvisible may each run
-        // several times across the fragment's life.
+        // several times across the fragment's life; onUserInvisible runs only when a visible
+        // fragment is hidden, so a repeated hide sends no second end stat.
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
             userVisible = true;
@@ -113,7 +114,7 @@ public abstract class BaseFragment extends Fragment {
             // shown at least once from one that never has.
             hasBeenVisible = true;
             onUserVisible();
-        } else {
+        } else if (userVisible) {
             userVisible = false;
             onUserInvisible();
         }

@@ -180,6 +180,8 @@ public class IndexPersonalFragment extends BaseFragment implements PersonalView,
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // loadData waits for the view to be created again.
+        viewCreated = false;
     }
 
     @Override
