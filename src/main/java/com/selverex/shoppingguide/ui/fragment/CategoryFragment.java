@@ -232,7 +232,5 @@ public class CategoryFragment extends BaseFragment
         super.onDestroyView();
         // Nulls the bound views after the base teardown, so they must not be used after this.
         ButterKnife.unbind(this);
-        // loadData waits for the view to be created again.
-        viewCreated = false;
     }
 }

@@ -247,8 +247,6 @@ public class DdqGoodsListFragment extends BaseFragment
         super.onDestroyView();
         // Bound views are null after this and must not be reached from late callbacks.
         ButterKnife.unbind(this);
-        // loadData waits for the view to be created again.
-        viewCreated = false;
     }
 
     @Override

@@ -280,7 +280,5 @@ public class NineNineListFragment extends BaseFragment
         // Unbinding sets the bound view fields to null, so any later call that uses them would
         // fail.
         ButterKnife.unbind(this);
-        // loadData waits for the view to be created again.
-        viewCreated = false;
     }
 }

@@ -246,8 +246,6 @@ public class TodayCategoryFragment extends BaseFragment
         super.onDestroyView();
         // After this call the bound fields are null.
         ButterKnife.unbind(this);
-        // loadData waits for the view to be created again.
-        viewCreated = false;
     }
     @Override
     public void onStart() {

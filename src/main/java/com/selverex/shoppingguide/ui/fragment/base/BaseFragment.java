@@ -97,6 +97,13 @@ public abstract class BaseFragment extends Fragment {
      */
     protected abstract void inflateView(LayoutInflater inflater, ViewGroup fragmentViewGroup, Bundle fragmentBundleData);
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // loadData waits for the view to be created again.
+        viewCreated = false;
+    }
+
     /**
      * 设置Fragment是否对用户可见
      *

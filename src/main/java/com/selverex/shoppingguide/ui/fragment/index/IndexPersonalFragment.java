@@ -180,8 +180,6 @@ public class IndexPersonalFragment extends BaseFragment implements PersonalView,
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        // loadData waits for the view to be created again.
-        viewCreated = false;
     }
 
     @Override
