@@ -110,7 +110,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
      * @param event   KeyEvent
      * @return boolean
      */
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         return keyCode != KeyEvent.KEYCODE_BACK;
     }
 

@@ -62,7 +62,7 @@ public class IndexPersonalFragment extends BaseFragment implements PersonalView,
      * @param event   KeyEvent
      * @return boolean
      */
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
