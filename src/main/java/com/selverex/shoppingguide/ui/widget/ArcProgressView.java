@@ -12,6 +12,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.selverex.shoppingguide.R;
+
 /**
  * 圆弧进度控件
  */
@@ -160,23 +162,21 @@ public class ArcProgressView extends View {
      * 解析自定义属性
      */
     private void readAttributes(Context context, AttributeSet attrs) {
-        // Indices are positions in the ArcProgressView styleable: 0 min, 1 max, 2 current, 3 and 4
-        // colours, 5 and 6 angles, 7 and 8 stroke widths. The stroke defaults are 3 pixels, not
-        // dp.
-        final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, com.selverex.shoppingguide.R.styleable.ArcProgressView);
-        minValue = styledAttributes.getFloat(0, 0);
-        maxValue = styledAttributes.getFloat(1, 100);
-        currentValue = styledAttributes.getFloat(2, 0);
+        // The stroke defaults are 3 pixels, not dp.
+        final TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.ArcProgressView);
+        minValue = styledAttributes.getFloat(R.styleable.ArcProgressView_minValue, 0);
+        maxValue = styledAttributes.getFloat(R.styleable.ArcProgressView_maxValue, 100);
+        currentValue = styledAttributes.getFloat(R.styleable.ArcProgressView_currentValue, 0);
 
-        backgroundColor = styledAttributes.getColor(3, Color.WHITE);
-        progressColor = styledAttributes.getColor(4, Color.WHITE);
+        backgroundColor = styledAttributes.getColor(R.styleable.ArcProgressView_backgroundArcColor, Color.WHITE);
+        progressColor = styledAttributes.getColor(R.styleable.ArcProgressView_progressArcColor, Color.WHITE);
 
-        backgroundStrokeWidth = styledAttributes.getDimension(7, 3f);
-        progressStrokeWidth = styledAttributes.getDimension(8, 3f);
+        backgroundStrokeWidth = styledAttributes.getDimension(R.styleable.ArcProgressView_backgroundStrokeWidth, 3f);
+        progressStrokeWidth = styledAttributes.getDimension(R.styleable.ArcProgressView_progressStrokeWidth, 3f);
 
 
-        startAngle = styledAttributes.getInteger(5, 0);
-        sweepAngle = styledAttributes.getInteger(6, 360);
+        startAngle = styledAttributes.getInteger(R.styleable.ArcProgressView_startAngle, 0);
+        sweepAngle = styledAttributes.getInteger(R.styleable.ArcProgressView_sweepAngle, 360);
 
         // With the defaults this is 360 / 100 = 3.6 degrees per unit, so value 25 sweeps 90
         // degrees. A maxValue of 0 gives a non-finite ratio.
