@@ -15,12 +15,4 @@ public class LogUtil {
     public static void log(String tag, String message) {
         Log.d(tag, message);
     }
-
-    public static void debug(String tag, String message) {
-        Log.d(tag, message);
-    }
-
-    public static void debugMessage(String message) {
-        Log.d(TAG, message);
-    }
 }

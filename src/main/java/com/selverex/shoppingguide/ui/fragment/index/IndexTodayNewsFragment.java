@@ -335,7 +335,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // the annotated fields on the returned view.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        LogUtil.debug("Frag_status------->", "onCreateView");
+        LogUtil.log("Frag_status------->", "onCreateView");
         return view;
     }
 
@@ -394,13 +394,13 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        LogUtil.debug("Frag_status------->", "onDestroyView");
+        LogUtil.log("Frag_status------->", "onDestroyView");
     }
 
     @Override
     protected void onUserVisible() {
         super.onUserVisible();
-        LogUtil.debugMessage("STAT_LOG_TAG-START->tab_today");
+        LogUtil.log("STAT_LOG_TAG-START->tab_today");
     }
 
     @Override
@@ -409,7 +409,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // The END log is written only if this tab was shown at some point, so an unmatched end is
         // never logged without a start.
         if (hasBeenVisible) {
-            LogUtil.debugMessage("STAT_LOG_TAG-END->tab_today");
+            LogUtil.log("STAT_LOG_TAG-END->tab_today");
         }
     }
 
@@ -469,6 +469,6 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.debug("Frag_status------->", "onResume");
+        LogUtil.log("Frag_status------->", "onResume");
     }
 }
