@@ -86,10 +86,8 @@ public class DragFloatView extends RelativeLayout {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		int widthSpecMode = MeasureSpec.getMode(widthMeasureSpec);
 		int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
 
-		int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
 		int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
 
 		LogUtil.log("widthSpecSize", "" + widthSpecSize);
@@ -152,8 +150,7 @@ public class DragFloatView extends RelativeLayout {
 										.xBy(screenWidth - getWidth() - getX()).start();
 
 					} else { // 移动到左边缘
-						ObjectAnimator oa = ObjectAnimator.ofFloat(this, "x",
-								new float[] { getX(), 0 });
+						ObjectAnimator oa = ObjectAnimator.ofFloat(this, "x", getX(), 0);
 						oa.setInterpolator(new DecelerateInterpolator());
 						oa.setDuration(500);
 						oa.start();

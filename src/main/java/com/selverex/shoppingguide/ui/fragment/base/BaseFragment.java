@@ -36,18 +36,13 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void onUserVisible() {
         loadData();
-
     }
-
-    ;
 
     /**
      * 当前Fragment被用户不可见
      */
     protected void onUserInvisible() {
     }
-
-    ;
 
     /**
      * 加载数据
@@ -58,8 +53,6 @@ public abstract class BaseFragment extends Fragment {
      * 初始化点击事件和绘画各控件
      */
     protected abstract void initViews();
-
-    ;
 
     /**
      * 初始化控制器
