@@ -19,10 +19,10 @@ import java.util.Map;
 
 /**
  * Stand-in for the shopping-guide API server, which can't be had here: a small HTTP server (JDK
- * only) on 127.0.0.1 that serves goods, home, version and page/CODE from the data files beside it
+ * only) on 127.0.0.1 that serves goods, home, version and page/CODE from the data files in stubs/server
  * (goods.tsv, home.json, version.json, pages.tsv). goods filters by cid, tag, type and keyword,
  * sorts by order and pages 20 at a time; "{base}" in the JSON files becomes this server's address.
- * Run alone: java stubs/server/ApiServer.java [port] [data folder]
+ * Run alone: java stubs/server/apistub/ApiServer.java [port] [data folder]
  */
 public class ApiServer {
     /** The port in the app's api_base_url setting. */
